@@ -1,0 +1,54 @@
+package tools.videoplayforiphone.com.ui;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import tools.soft.hdvideoplayer.R;
+import tools.videoplayforiphone.com.widgets1.CustomTextView;
+
+public class BaseToolbarActivity extends AppCompatActivity {
+    private Toolbar toolbar;
+    public CustomTextView tvTitle;
+
+    public BaseToolbarActivity() {
+        Boolean.valueOf(false);
+    }
+
+    /**
+     * Call after setContentView. The layout must contain R.id.toolbar holding an R.id.tv_tital
+     * view. title is a string resource id, not text.
+     */
+    public void setupToolbar(int title, boolean showBackBtn) {
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.tvTitle = (CustomTextView) this.toolbar.findViewById(R.id.tv_tital);
+        this.tvTitle.setText(getResources().getString(title));
+        // The title view is filled before the toolbar is installed. getSupportActionBar() returns
+        // non-null only after setSupportActionBar.
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().f(false);
+        getSupportActionBar().a(R.drawable.ic_back);
+        getSupportActionBar().f(false);
+        ActionBar ab = getSupportActionBar();
+        if (showBackBtn) {
+            ab.g(true);
+            getSupportActionBar().e(true);
+            getSupportActionBar().d(true);
+            return;
+        }
+        ab.g(false);
+        getSupportActionBar().e(false);
+        getSupportActionBar().d(false);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Finishes the activity for this item id, but still passes the item to the superclass.
+        if (item.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
