@@ -28,19 +28,19 @@ public class BaseToolbarActivity extends AppCompatActivity {
         // The title view is filled before the toolbar is installed. getSupportActionBar() returns
         // non-null only after setSupportActionBar.
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().f(false);
-        getSupportActionBar().a(R.drawable.ic_back);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ActionBar ab = getSupportActionBar();
         if (showBackBtn) {
-            ab.g(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
+            ab.setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             return;
         }
-        ab.g(false);
-        getSupportActionBar().e(false);
-        getSupportActionBar().d(false);
+        ab.setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     @Override

@@ -40,7 +40,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.d.c.c_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,7 +59,6 @@ import tools.videoplayforiphone.com.Extra1.PreferenceStore;
 import tools.videoplayforiphone.com.Extra1.ResizeSurfaceView1;
 import tools.videoplayforiphone.com.Extra1.VideoLibrary;
 import tools.videoplayforiphone.com.model.VideoData;
-import tools.videoplayforiphone.com.util.TimeUtil;
 import tools.videoplayforiphone.com.widgets1.VerticalSeekBar1;
 
 /**
@@ -172,12 +172,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     ImageView previousButton;
 
     public VideoPlayActivity1() {
-        new c.d.c.m.a_2<List<VideoData>>() {
-        }.a();
+        new TypeToken<List<VideoData>>() {
+        }.getType();
         this.zoomMode = 0;
         this.videoList = new ArrayList<>();
         this.groupName = "0";
-        new c_2();
+        new Gson();
         this.isTapPending = true;
         this.isLastItem = false;
         this.isFullscreen = false;
@@ -361,10 +361,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
 
                 // Update the current time text views
-                currentTimeText.setText(TimeUtil.formatMillis(mediaPlayer.getCurrentPosition()));
-                totalTimeText.setText(TimeUtil.formatMillis(mediaPlayer.getDuration()));
-                currentTimeText2.setText(TimeUtil.formatMillis(mediaPlayer.getCurrentPosition()));
-                totalTimeText2.setText(TimeUtil.formatMillis(mediaPlayer.getDuration()));
+                currentTimeText.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                totalTimeText.setText(formatTime(mediaPlayer.getDuration()));
+                currentTimeText2.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                totalTimeText2.setText(formatTime(mediaPlayer.getDuration()));
 
                 // Update the SeekBars with the current progress
                 videoSeekBar.setProgress(currentPosition);
@@ -825,7 +825,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             int currentPosition = mediaPlayer.getCurrentPosition();
                             Log.e("musictimeghsufeghh", String.valueOf("" + duration + "  " + currentPosition));
                             mediaPlayer.seekTo(progress);
-                            currentTimeText.setText(TimeUtil.formatMillis(currentPosition));
+                            currentTimeText.setText(formatTime(currentPosition));
 
                         }
                         // Outside the fromUser block, currentPosition is the list-index field, not
@@ -1589,9 +1589,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             videoList = (ArrayList<VideoData>) getIntent().getExtras().getSerializable("Data");
         }else if (playType.equalsIgnoreCase("file_selected") && playType != null) {
 
+            videoList = (ArrayList<VideoData>) getIntent().getExtras().getSerializable("Data");
             fileIndexList = getIntent().getExtras().getString("list");
-            // "list" holds colon-separated indices; for example "0:3:5" selects items 0, 3 and 5
-            // in that order.
+            // "list" holds colon-separated indices into "Data"; for example "0:3:5" selects items
+            // 0, 3 and 5 in that order.
             String[] list = fileIndexList.split(":");
             for (String index : list) {
                 selectedVideos.add(videoList.get(Integer.parseInt(index)));

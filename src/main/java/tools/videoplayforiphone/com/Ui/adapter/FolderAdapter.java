@@ -26,7 +26,7 @@ import tools.videoplayforiphone.com.Extra1.PreferenceStore;
 import tools.videoplayforiphone.com.Ui.Activityes1.MainActivity1;
 import tools.videoplayforiphone.com.Ui.Activityes1.VideoListActivity11;
 import tools.videoplayforiphone.com.model.VideoFolder;
-import tools.videoplayforiphone.com.util.ContextHelper;
+import tools.videoplayforiphone.com.Extra1.ContextHelper;
 import tools.videoplayforiphone.com.widgets1.CustomTextView;
 
 /**
@@ -71,8 +71,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd = null;
             }
 
@@ -84,19 +84,19 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
@@ -105,8 +105,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

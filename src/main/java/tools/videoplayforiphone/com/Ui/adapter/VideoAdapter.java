@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -26,7 +28,7 @@ import tools.videoplayforiphone.com.Extra1.PreferenceStore;
 import tools.videoplayforiphone.com.Ui.Activityes1.MainActivity1;
 import tools.videoplayforiphone.com.Ui.Activityes1.VideoListActivity11;
 import tools.videoplayforiphone.com.model.VideoData;
-import tools.videoplayforiphone.com.util.ContextHelper;
+import tools.videoplayforiphone.com.Extra1.ContextHelper;
 import tools.videoplayforiphone.com.widgets1.CustomTextView;
 import tools.videoplayforiphone.com.widgets1.roundedimageview.RoundedImageView;
 
@@ -164,7 +166,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         VideoData videoData = this.videos.get(position);
         String str = "";
-        switch (holder.p()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 VideoData file = this.videos.get(position);
                 String mimeType = file.mimeType;
@@ -174,7 +176,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // are swallowed.
                 if (PreferenceStore.getThumbnailMode(context, "thumbnail") == 0) {
                     try {
-                        c.c.a.c_2.e(context).a(file.path).a(videoViewHolder.thumbnail);
+                        Glide.with(context).load(file.path).into(videoViewHolder.thumbnail);
                     } catch (Exception ex) {
                     }
                 }
