@@ -98,9 +98,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     double pinchScale;
     TextView currentTimeText2;
     ImageView ratioButton;
-    boolean isBrightnessGesture;
-    boolean isVolumeGesture;
-    boolean isSeekGesture;
+    boolean isBrightnessGesture = true;
+    boolean isVolumeGesture = true;
+    boolean isSeekGesture = true;
     boolean isScaling;
     private AudioManager audioManager;
     float screenHeight;
