@@ -30,7 +30,7 @@ import tools.videoplayforiphone.com.model.VideoData;
 public class VideoListActivity11Test {
     private VideoListActivity11 activity;
 
-    static VideoData video(String title, int width, int height, String size) {
+    public static VideoData video(String title, int width, int height, String size) {
         VideoData video = new VideoData();
         video.title = title;
         video.path = "/storage/emulated/0/Movies/" + title;
@@ -45,7 +45,7 @@ public class VideoListActivity11Test {
     /**
      * The list as FolderAdapter opens it for folder 1 of the launcher.
      */
-    static Intent folderIntent(ArrayList<VideoData> videos) {
+    public static Intent folderIntent(ArrayList<VideoData> videos) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity11.class);
         intent.putExtra("FilesList", videos);
         intent.putExtra("group_pos", "1");
