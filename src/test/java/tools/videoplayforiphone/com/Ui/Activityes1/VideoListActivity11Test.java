@@ -105,6 +105,12 @@ public class VideoListActivity11Test {
     }
 
     @Test
+    public void theToolbarHomeButtonLeaves() {
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void tapPlaysTheFolderFromThatVideo() {
         row(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
