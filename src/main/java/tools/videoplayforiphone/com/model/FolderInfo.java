@@ -24,6 +24,11 @@ public class FolderInfo implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return getTitle().hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Video_Folder_Data1{title='" + this.title + '\'' + ", path='" + this.path + '\'' + ", size='" + this.size + '\'' + ", video_data1s=" + this.videos + '}';
     }

@@ -43,6 +43,11 @@ public class VideoData implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return this.path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Video_Data1{path='" + this.path + '\'' + ", title='" + this.title + '\'' + ", duration=" + this.duration + ", bucket_name='" + this.bucketName + '\'' + ", bucket_id='" + this.bucketId + '\'' + ", No_of_Video=" + this.videoCount + ", video_thumnail='" + this.thumbnail + '\'' + ", video_id='" + this.videoId + '\'' + ", size='" + this.size + '\'' + ", date='" + this.date + '\'' + ", date1=" + this.dateTaken + ", height=" + this.height + ", width=" + this.width + ", mime_type='" + this.mimeType + '\'' + ", folderpath='" + this.folderPath + '\'' + ", frameatTime='" + this.frameTime + '\'' + '}';
     }
