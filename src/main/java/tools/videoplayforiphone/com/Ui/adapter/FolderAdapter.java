@@ -164,8 +164,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         try {
             // A bucket named "0" is shown as "Internal Memory". The whole block is in a try, so a
-            // null name or video list leaves that row's texts as they were.
-            if (this.folders.get(position).getName().equalsIgnoreCase("0")) {
+            // null video list leaves that row's count and colours as they were.
+            if ("0".equalsIgnoreCase(this.folders.get(position).getName())) {
                 folderViewHolder.folderNameText.setText("Internal Memory");
             } else {
                 folderViewHolder.folderNameText.setText(this.folders.get(position).getName());
@@ -209,6 +209,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     folders.get(position).setIndex(1);
                     folders.get(previousPosition).setIndex(0);
+                    previousPosition = position;
                     Bundle bundle = new Bundle();
                     // The videos travel as a Serializable extra under "FilesList". group_pos is
                     // sent as a string, not an int.

@@ -99,9 +99,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public long getItemId(int i) {
-        // Ids equal positions, so an item's id shifts whenever items before it are added or
-        // removed.
-        return (long) i;
+        // Ids follow the video's path, as VideoData.hashCode does, so an item keeps its id when
+        // items before it are added or removed.
+        return this.videos.get(i).hashCode();
     }
 
     /**
