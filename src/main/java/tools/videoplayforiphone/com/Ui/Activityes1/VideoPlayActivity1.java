@@ -95,7 +95,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     public static RelativeLayout titleContainer;
     public static Handler uiHandler = new Handler();
     public static Runnable hideControlsRunnable;
-    double pinchScale;
+    double pinchScale = 1;
     TextView currentTimeText2;
     ImageView ratioButton;
     boolean isBrightnessGesture = true;
@@ -498,15 +498,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     int videoHeight;
 
                     DisplayMetrics metrics = getResources().getDisplayMetrics();
-                    // Integer division runs first, so a 1080 px side gives 1080 / 4 * 3 = 810.
+                    // Integer division runs first, so a 1080 px width gives 1080 / 4 * 3 = 810.
                     // Portrait fixes the width and derives the height; landscape fixes the height
-                    // and derives the width.
+                    // and derives the width, 1080 / 3 * 4 = 1440, so the box stays 4:3.
                     if (metrics.widthPixels < metrics.heightPixels) {
                         videoWidth = metrics.widthPixels;
                         videoHeight = videoWidth / 4 * 3;
                     } else {
                         videoHeight = metrics.heightPixels;
-                        videoWidth = videoHeight / 4 * 3;
+                        videoWidth = videoHeight / 3 * 4;
                     }
 
                     videoLayoutParams.width = videoWidth;
@@ -657,7 +657,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 public void onClick(DialogInterface dialog, int id) {
                     try {
                         currentPosition++;
-                        if (currentPosition <= videoList.size()) {
+                        if (currentPosition < videoList.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(videoList.get(currentPosition).path);
                             Log.d(logTag, "intentData: " + currentPosition + "     " + videoList.get(currentPosition).path);
@@ -1197,6 +1197,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                         }
                                     } else {
                                         showWriteSettingsDialog();
+                                        // One dialog a gesture: the rest of this swipe does nothing.
+                                        isBrightnessGesture = false;
                                     }
                                 } else {
                                     if (dy > 0)// swipe down: decrease brightness
@@ -1429,15 +1431,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // Bars run from 0 to max minus min, and onProgressChanged adds minBandLevel back. With
             // a range of -1200..1200, max is 2400 and progress 600 sets -600.
             this.equalizerBand1.setMax(this.maxBandLevel - this.minBandLevel);
-            this.equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
+            this.equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) - this.minBandLevel);
             this.equalizerBand2.setMax(this.maxBandLevel - this.minBandLevel);
-            this.equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
+            this.equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 1) - this.minBandLevel);
             this.equalizerBand3.setMax(this.maxBandLevel - this.minBandLevel);
-            this.equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
+            this.equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 2) - this.minBandLevel);
             this.equalizerBand4.setMax(this.maxBandLevel - this.minBandLevel);
-            this.equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
+            this.equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 3) - this.minBandLevel);
             this.equalizerBand5.setMax(this.maxBandLevel - this.minBandLevel);
-            this.equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
+            this.equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 4) - this.minBandLevel);
 
             this.equalizerBands[0] = equalizerBand1;
             this.equalizerBands[1] = equalizerBand2;
@@ -1515,11 +1517,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     }
 
                     // Update seekbar positions according to current band gain levels
-                    equalizerBand1.setProgress(bandLevels[0] + 1500);
-                    equalizerBand2.setProgress(bandLevels[1] + 1500);
-                    equalizerBand3.setProgress(bandLevels[2] + 1500);
-                    equalizerBand4.setProgress(bandLevels[3] + 1500);
-                    equalizerBand5.setProgress(bandLevels[4] + 1500);
+                    equalizerBand1.setProgress(bandLevels[0] - minBandLevel);
+                    equalizerBand2.setProgress(bandLevels[1] - minBandLevel);
+                    equalizerBand3.setProgress(bandLevels[2] - minBandLevel);
+                    equalizerBand4.setProgress(bandLevels[3] - minBandLevel);
+                    equalizerBand5.setProgress(bandLevels[4] - minBandLevel);
 
                     equalizerBand1.refresh();
                     equalizerBand2.refresh();
@@ -1660,7 +1662,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     /**
      * Shows the title, then either prepares the item from the start or asks whether to resume. Any
-     * exception ends the attempt without a message.
+     * exception ends the attempt with the error dialog.
      */
     void startPlayback() {
 
@@ -1704,6 +1706,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             VideoPlayActivity1.updatePlayPauseIcon();
         } catch (Exception ex) {
+            showPlaybackError();
         }
     }
 
@@ -1798,6 +1801,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        scheduler.shutdown();
         super.onDestroy();
     }
 
@@ -1884,8 +1891,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         videoSeekBarSecondary.setMax(mp.getDuration());
         mediaPlayer=mp;
         // From here on, band and preset changes act on this new Equalizer for the prepared
-        // session.
+        // session; the previous one is released once the new one holds the effect.
+        Equalizer previousEqualizer = equalizer;
         equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        if (previousEqualizer != null) {
+            previousEqualizer.release();
+        }
         if (this.playType.equalsIgnoreCase("URL")) {
             loadingBar.setVisibility(View.GONE);
         }
@@ -2227,8 +2238,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
                     surfaceView.invalidate();
                     pinchScale *= detector.getScaleFactor();
-                    pinchScale = Math.max(mWidth, Math.min(pinchScale, 8.0));
-                    zoomPercentageText.setText("" + (Math.round(pinchScale / 10)) + "%");
+                    pinchScale = Math.max(0.1, Math.min(pinchScale, 8.0));
+                    zoomPercentageText.setText("" + (Math.round(pinchScale * 100)) + "%");
                 }
             } catch (Exception e) {
             }

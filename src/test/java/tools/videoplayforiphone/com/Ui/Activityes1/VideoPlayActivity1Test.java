@@ -175,6 +175,8 @@ public class VideoPlayActivity1Test {
         assertFalse(player.isFinishing());
         idleFor(1100);
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(player.scheduler.isShutdown());
     }
 
     @Test
