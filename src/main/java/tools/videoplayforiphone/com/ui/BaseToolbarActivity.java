@@ -22,8 +22,8 @@ public class BaseToolbarActivity extends AppCompatActivity {
      * view. title is a string resource id, not text.
      */
     public void setupToolbar(int title, boolean showBackBtn) {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.tvTitle = (CustomTextView) this.toolbar.findViewById(R.id.tv_tital);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.tvTitle = this.toolbar.findViewById(R.id.tv_tital);
         this.tvTitle.setText(getResources().getString(title));
         // The title view is filled before the toolbar is installed. getSupportActionBar() returns
         // non-null only after setSupportActionBar.
@@ -46,7 +46,7 @@ public class BaseToolbarActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Finishes the activity for this item id, but still passes the item to the superclass.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -57,10 +57,10 @@ public class MainActivity1 extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setupToolbar(R.string.app_name, false);
-        folderList = (RecyclerView) findViewById(R.id.folder_list);
+        folderList = findViewById(R.id.folder_list);
         folderList.setLayoutManager(new LinearLayoutManager(this));
 
-        searchList = (ListView) findViewById(R.id.search_list);
+        searchList = findViewById(R.id.search_list);
         searchAdapter = new SearchAdapter(this, allVideos);
         searchList.setAdapter(searchAdapter);
         searchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

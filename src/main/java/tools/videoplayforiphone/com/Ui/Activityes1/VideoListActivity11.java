@@ -32,7 +32,7 @@ public class VideoListActivity11 extends BaseToolbarActivity {
         setupToolbar(R.string.videos, true);
         groupPosition = getIntent().getStringExtra("group_pos");
         ArrayList<VideoData> videos = (ArrayList<VideoData>) getIntent().getSerializableExtra("FilesList");
-        RecyclerView videoList = (RecyclerView) findViewById(R.id.video_list);
+        RecyclerView videoList = findViewById(R.id.video_list);
         videoList.setLayoutManager(new LinearLayoutManager(this));
         videoAdapter = new VideoAdapter(this, this, videos, 0);
         videoList.setAdapter(videoAdapter);

@@ -196,18 +196,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     /**
-     * Maps a sensor bucket to a requested orientation. In fullscreen, buckets 3 and 4 request 6,
-     * ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. Otherwise buckets 1 and 2 request 7,
+     * Maps a sensor bucket to a requested orientation. In fullscreen, buckets 3 and 4 request
+     * ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. Otherwise buckets 1 and 2 request
      * SCREEN_ORIENTATION_SENSOR_PORTRAIT. Any other bucket leaves the current request in place.
      */
     private void adjustOrientation(int orientation, int previousOrientation) {
         if (this.isFullscreen){
             switch (orientation) {
                 case 3:
-                    setRequestedOrientation(6);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     return;
                 case 4:
-                    setRequestedOrientation(6);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     return;
                 default:
                     return;
@@ -215,10 +215,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }else {
             switch (orientation) {
                 case 1:
-                    setRequestedOrientation(7);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     return;
                 case 2:
-                    setRequestedOrientation(7);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     Log.v("CameraActivity", "Orientation = 270");
                     return;
                 default:
@@ -535,7 +535,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                 intent.setData(Uri.parse("package:" + VideoPlayActivity1.this.getPackageName()));
                 startActivity(intent);
             }
@@ -1317,35 +1317,35 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         currentActivity = this;
-        surfaceView = (ResizeSurfaceView1) findViewById(R.id.SurfaceView);
+        surfaceView = findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         // From API 11 the surface type is chosen automatically and this setting is ignored; it
         // only matters on older releases.
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
-        forwardLayout = (RelativeLayout) findViewById(R.id.forward);
-        forwardText = (TextView) findViewById(R.id.forward_text);
+        forwardLayout = findViewById(R.id.forward);
+        forwardText = findViewById(R.id.forward_text);
         forwardText.setVisibility(View.GONE);
         forwardLayout.setVisibility(View.GONE);
-        playPauseButton = (ImageView) this.findViewById(R.id.start);
-        fullscreenIcon = (ImageView) this.findViewById(R.id.fullscreen);
-        videoSeekBar = (SeekBar) this.findViewById(R.id.progress);
-        videoSeekBarSecondary = (SeekBar) this.findViewById(R.id.progress1);
-        currentTimeText = (TextView) this.findViewById(R.id.current);
-        totalTimeText = (TextView) this.findViewById(R.id.total);
-        currentTimeText2 = (TextView) this.findViewById(R.id.current1);
-        totalTimeText2 = (TextView) this.findViewById(R.id.total1);
-        bottomControl = (LinearLayout) this.findViewById(R.id.bottom_control);
-        titleText = (TextView) this.findViewById(R.id.title);
-        backButton = (ImageView) this.findViewById(R.id.back);
-        FrameLayout frame = (FrameLayout) findViewById(R.id.parentview);
-        titleContainer = (RelativeLayout) findViewById(R.id.title_container);
-        lockButton = (ImageView) findViewById(R.id.lock_view);
-        unlockButton = (ImageView) findViewById(R.id.ivunlock_view);
-        transparentView = (RelativeLayout) findViewById(R.id.rel_transpernt_view);
-        previousButton = (ImageView) findViewById(R.id.btn_pre);
-        nextButton = (ImageView) findViewById(R.id.btnNext);
+        playPauseButton = this.findViewById(R.id.start);
+        fullscreenIcon = this.findViewById(R.id.fullscreen);
+        videoSeekBar = this.findViewById(R.id.progress);
+        videoSeekBarSecondary = this.findViewById(R.id.progress1);
+        currentTimeText = this.findViewById(R.id.current);
+        totalTimeText = this.findViewById(R.id.total);
+        currentTimeText2 = this.findViewById(R.id.current1);
+        totalTimeText2 = this.findViewById(R.id.total1);
+        bottomControl = this.findViewById(R.id.bottom_control);
+        titleText = this.findViewById(R.id.title);
+        backButton = this.findViewById(R.id.back);
+        FrameLayout frame = findViewById(R.id.parentview);
+        titleContainer = findViewById(R.id.title_container);
+        lockButton = findViewById(R.id.lock_view);
+        unlockButton = findViewById(R.id.ivunlock_view);
+        transparentView = findViewById(R.id.rel_transpernt_view);
+        previousButton = findViewById(R.id.btn_pre);
+        nextButton = findViewById(R.id.btnNext);
 
         this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
@@ -1353,17 +1353,17 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         gestureDetector = new GestureDetector(getApplicationContext(), new GestureListener());
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
-        ImageView btnForward = (ImageView) findViewById(R.id.btn_forward);
-        ImageView btnBackward = (ImageView) findViewById(R.id.btn_backword);
+        ImageView btnForward = findViewById(R.id.btn_forward);
+        ImageView btnBackward = findViewById(R.id.btn_backword);
         Log.e("TAG", "init: " + screenWidth + " >>> " + screenHeight);
-        fullscreenLayout = ((LinearLayout) findViewById(R.id.fullscreeen_layout));
-        previousLayout = ((LinearLayout) findViewById(R.id.previous_layout));
-        LinearLayout playPauseLayout = ((LinearLayout) findViewById(R.id.play_layout));
-        nextLayout = ((LinearLayout) findViewById(R.id.next_layout));
-        scaleLayout = ((LinearLayout) findViewById(R.id.scale_layout));
-        equalizerToggleLayout = (LinearLayout) findViewById(R.id.lin_equalizer);
-        equalizerLayout = (LinearLayout) findViewById(R.id.layout_equilizer);
-        zoomPercentageText = (TextView) findViewById(R.id.zoom_percentage);
+        fullscreenLayout = findViewById(R.id.fullscreeen_layout);
+        previousLayout = findViewById(R.id.previous_layout);
+        LinearLayout playPauseLayout = findViewById(R.id.play_layout);
+        nextLayout = findViewById(R.id.next_layout);
+        scaleLayout = findViewById(R.id.scale_layout);
+        equalizerToggleLayout = findViewById(R.id.lin_equalizer);
+        equalizerLayout = findViewById(R.id.layout_equilizer);
+        zoomPercentageText = findViewById(R.id.zoom_percentage);
         zoomPercentageText.setVisibility(View.GONE);
 
         if (isLastItem) {
@@ -1379,24 +1379,24 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }
 
 
-        mainLayout = (FrameLayout) findViewById(R.id.main_layout);
-        brightnessIcon = (ImageView) findViewById(R.id.brightness);
-        brightnessSeekBar = (SeekBar) findViewById(R.id.broght_seek);
+        mainLayout = findViewById(R.id.main_layout);
+        brightnessIcon = findViewById(R.id.brightness);
+        brightnessSeekBar = findViewById(R.id.broght_seek);
         videoSeekBar.setThumb(null);
         videoSeekBar.setPadding(5, 5, 5, 5);
         brightnessSeekBar.setThumb(null);
         brightnessSeekBar.setPadding(5, 5, 5, 5);
         videoSeekBarSecondary.setThumb(null);
         videoSeekBarSecondary.setPadding(5, 5, 5, 5);
-        volumeIcon = (ImageView) findViewById(R.id.volume);
-        volumeSeekBar = (SeekBar) findViewById(R.id.volume_seek);
+        volumeIcon = findViewById(R.id.volume);
+        volumeSeekBar = findViewById(R.id.volume_seek);
         volumeSeekBar.setThumb(null);
         volumeSeekBar.setPadding(5, 5, 5, 5);
-        equalizerBand1 = (VerticalSeekBar1) findViewById(R.id.equilizer_Band1);
-        equalizerBand2 = (VerticalSeekBar1) findViewById(R.id.equilizer_Band2);
-        equalizerBand3 = (VerticalSeekBar1) findViewById(R.id.equilizer_Band3);
-        equalizerBand4 = (VerticalSeekBar1) findViewById(R.id.equilizer_Band4);
-        equalizerBand5 = (VerticalSeekBar1) findViewById(R.id.equilizer_Band5);
+        equalizerBand1 = findViewById(R.id.equilizer_Band1);
+        equalizerBand2 = findViewById(R.id.equilizer_Band2);
+        equalizerBand3 = findViewById(R.id.equilizer_Band3);
+        equalizerBand4 = findViewById(R.id.equilizer_Band4);
+        equalizerBand5 = findViewById(R.id.equilizer_Band5);
 
         // Listeners are registered before any data source is set, so onPrepared, onCompletion and
         // onError also cover the first item.
@@ -1446,7 +1446,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             this.equalizerBands[2] = equalizerBand3;
             this.equalizerBands[3] = equalizerBand4;
             this.equalizerBands[4] = equalizerBand5;
-            presetSpinner = (Spinner) findViewById(R.id.spinnergo);
+            presetSpinner = findViewById(R.id.spinnergo);
             ArrayAdapter<String> presetAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, presetNames);
             presetAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
             presetSpinner.setAdapter(presetAdapter);
@@ -1541,7 +1541,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }
 
 
-        ratioButton = (ImageView) findViewById(R.id.ratio);
+        ratioButton = findViewById(R.id.ratio);
 
         // A single background thread fires every 1000 ms after a 200 ms start delay. It only posts
         // a message, and playbackHandler runs updatePlaybackProgress on the main thread, where
@@ -1581,7 +1581,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     public void readIntentData() {
         videoList = new ArrayList();
-        loadingBar = (ProgressBar) findViewById(R.id.app_video_loading);
+        loadingBar = findViewById(R.id.app_video_loading);
         currentPosition = getIntent().getExtras().getInt("position");
         playType = getIntent().getExtras().getString("type");
 
@@ -1669,7 +1669,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         Log.e("TAG", "playfunction: ");
         try {
             titleText.setText(videoList.get(currentPosition).title);
-            videoLayoutParams = new FrameLayout.LayoutParams(-1, -1);
             // The surface view's own layout params are kept so that later width/height edits in
             // the zoom, fullscreen and pinch code change the object the view lays out with.
             videoLayoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
@@ -1810,17 +1809,16 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     /**
      * Returning false makes MediaPlayer call the OnCompletionListener next. Any error therefore
-     * ends up in onCompletion, which moves to the next list item or finishes. Primary code 1 is
-     * MediaPlayer.MEDIA_ERROR_UNKNOWN and 100 is MEDIA_ERROR_SERVER_DIED; only those two are
-     * logged.
+     * ends up in onCompletion, which moves to the next list item or finishes. Only
+     * MEDIA_ERROR_UNKNOWN and MEDIA_ERROR_SERVER_DIED are logged.
      */
     public boolean onError(MediaPlayer mediaPlayer, int primaryError, int secondaryError) {
         String errorMessage;
         switch (primaryError) {
-            case 1:
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 errorMessage = "Media Error, Error Unknown ";
                 break;
-            case 100:
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                 errorMessage = "Media Error, Server Died ";
                 break;
             default:
@@ -1942,7 +1940,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     @Override
     protected void onResume() {
-        surfaceView = (ResizeSurfaceView1) findViewById(R.id.SurfaceView);
+        surfaceView = findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -2227,8 +2225,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // Below 300 px wide, the pinch restarts from the current surface size instead of
                 // shrinking further. At 10000 px or more, the value is kept but not applied.
                 if (mWidth < 300) {
-                    mWidth = surfaceView.getWidth() + 0;
-                    mHeight = surfaceView.getHeight() + 0;
+                    mWidth = surfaceView.getWidth();
+                    mHeight = surfaceView.getHeight();
                 } else if (mWidth >= 10000) {
 
                 } else {

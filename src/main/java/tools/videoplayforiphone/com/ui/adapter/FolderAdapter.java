@@ -278,10 +278,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FolderViewHolder(View itemView) {
             super(itemView);
-            rootView = (FrameLayout) itemView.findViewById(R.id.rootview);
-            selectionBg = (RelativeLayout) itemView.findViewById(R.id.selection_bg);
-            folderNameText = (CustomTextView) itemView.findViewById(R.id.folder_name);
-            noVideoText = (CustomTextView) itemView.findViewById(R.id.no_video);
+            rootView = itemView.findViewById(R.id.rootview);
+            selectionBg = itemView.findViewById(R.id.selection_bg);
+            folderNameText = itemView.findViewById(R.id.folder_name);
+            noVideoText = itemView.findViewById(R.id.no_video);
         }
     }
 

@@ -31,7 +31,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
     public SearchAdapter(Context context, ArrayList<VideoData> items) {
         // Holds the caller's list by reference until the first filter result replaces it.
         this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.highlightedItems = new SparseBooleanArray();
     }
 
@@ -75,7 +75,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         if (view == null) {
             view = this.inflater.inflate(R.layout.search_item, null);
             viewHolder = new SearchViewHolder();
-            viewHolder.titleText = (TextView) view.findViewById(R.id.search_title);
+            viewHolder.titleText = view.findViewById(R.id.search_title);
             view.setTag(viewHolder);
         } else {
             viewHolder = (SearchViewHolder) view.getTag();
