@@ -296,11 +296,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * it for downward swipes. Flags 0 means no system volume panel appears; the in-app bar shows
      * the level instead.
      */
-    private void increaseVolume(float distance) {
+    private void decreaseVolume(float distance) {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int volumeUp = currentVolume - (int) (distance / screenHeight * maxVolume*3);
-        int volume = Math.max(volumeUp,0);
+        int requestedVolume = currentVolume - (int) (distance / screenHeight * maxVolume*3);
+        int volume = Math.max(requestedVolume,0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         Log.d("TAG", "volumeUp: "+volume);
 
@@ -319,11 +319,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * Raises the stream by the same amount, capped at getStreamMaxVolume; the caller uses it for
      * upward swipes.
      */
-    private void decreaseVolume(float distance) {
+    private void increaseVolume(float distance) {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int volumeUp = currentVolume + (int) (distance / screenHeight * maxVolume*3);
-        int volume = Math.min(volumeUp,maxVolume);
+        int requestedVolume = currentVolume + (int) (distance / screenHeight * maxVolume*3);
+        int volume = Math.min(requestedVolume,maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         Log.d("TAG", "volumeUp: "+volume);
         volumeSeekBar.setProgress(volume+2);
@@ -355,7 +355,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // Get the total duration of the video
                 int totalDuration = mediaPlayer.getDuration();
                 // Get the current playback position
-                int currentPosition = mediaPlayer.getCurrentPosition();
+                int playbackPosition = mediaPlayer.getCurrentPosition();
 
                 // Log MediaPlayer state for debugging
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
@@ -367,8 +367,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 totalTimeText2.setText(formatTime(mediaPlayer.getDuration()));
 
                 // Update the SeekBars with the current progress
-                videoSeekBar.setProgress(currentPosition);
-                videoSeekBarSecondary.setProgress(currentPosition);
+                videoSeekBar.setProgress(playbackPosition);
+                videoSeekBarSecondary.setProgress(playbackPosition);
 
                 // Ensure the play/pause icon reflects the current state
                 updatePlayPauseIcon();
@@ -416,10 +416,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         int minutes = (milliseconds / (1000 * 60)) % 60;
         int hours = milliseconds / (1000 * 60 * 60);
         StringBuilder formatBuilder = new StringBuilder();
-        Formatter formater = new Formatter(formatBuilder, Locale.getDefault());
+        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
         formatBuilder.setLength(0);
 
-        return hours > 0 ? formater.format("%d:%02d:%02d", hours, minutes, seconds).toString() : formater.format("%02d:%02d", minutes, seconds).toString();
+        return hours > 0 ? formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     /**
@@ -445,16 +445,16 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             case 1:
                 try {
 
-                    final int mVideoWidth = mediaPlayer.getVideoWidth();
-                    final int mVideoHeight = mediaPlayer.getVideoHeight();
-                    Log.e("TAG", "setVideDisplay: " + mVideoWidth + " ?? " + mVideoHeight);
+                    final int videoWidth = mediaPlayer.getVideoWidth();
+                    final int videoHeight = mediaPlayer.getVideoHeight();
+                    Log.e("TAG", "setVideDisplay: " + videoWidth + " ?? " + videoHeight);
                     // set surfaceView size
-                    final float videoRatio = mVideoWidth / (float) mVideoHeight;
-                    DisplayMetrics displaymetrics = new DisplayMetrics();
-                    getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                    final float videoRatio = videoWidth / (float) videoHeight;
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     // width and height of screen
-                    final int screenW = displaymetrics.widthPixels;
-                    final int screenH = displaymetrics.heightPixels;
+                    final int screenW = displayMetrics.widthPixels;
+                    final int screenH = displayMetrics.heightPixels;
                     final float screenRatio = screenW / (float) screenH;
                     // Letterbox fit, where the wider ratio decides which side fills the screen.
                     // For example, 1920x1080 (ratio 1.78) on a 1080x2340 screen (ratio 0.46) gives
@@ -551,10 +551,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     private void showResumeDialog() {
         try {
             Log.d(logTag, "intentData: " + currentPosition + "  >>>size " + videoList.size() + "     " + videoList.get(currentPosition).path);
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setCancelable(false);
-            builder1.setTitle(videoList.get(currentPosition).title);
-            builder1.setPositiveButton(R.string.start_over, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setTitle(videoList.get(currentPosition).title);
+            builder.setPositiveButton(R.string.start_over, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
                     try {
@@ -579,7 +579,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     updatePlayPauseIcon();
                 }
             });
-            builder1.setNegativeButton(R.string.resume, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.resume, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     try {
                         if (mediaPlayer != null) {
@@ -605,15 +605,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     }
                 }
             });
-            builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     Log.e("dialogcancle", "dialogcancle");
                     finish();
                 }
             });
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         } catch (Exception e) {
         }
     }
@@ -650,10 +650,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     public void showPlaybackError() {
         try {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setTitle(videoList.get(currentPosition).title);
-            builder1.setMessage("This video can't play");
-            builder1.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(videoList.get(currentPosition).title);
+            builder.setMessage("This video can't play");
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     try {
                         currentPosition++;
@@ -677,7 +677,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     updatePlayPauseIcon();
                 }
             });
-            builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     try {
@@ -702,8 +702,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 }
             });
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         } catch (Exception e) {
             Log.e(logTag, "cannotplay: " + e.getMessage());
         }
@@ -715,11 +715,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     public void seekBackward(float distance) {
         if (mediaPlayer != null) {
-            int currentPosition = mediaPlayer.getCurrentPosition();
-            int sizeofsec = ((int) (distance * 100)) / 2;
-            int time = currentPosition - sizeofsec;
+            int playbackPosition = mediaPlayer.getCurrentPosition();
+            int seekOffset = ((int) (distance * 100)) / 2;
+            int time = playbackPosition - seekOffset;
             forwardText.setText(formatTime(time));
-            Log.d("TAG", "forward: " + currentPosition + " +  " + sizeofsec + " ==== " + time + " ------------- " + distance);
+            Log.d("TAG", "forward: " + playbackPosition + " +  " + seekOffset + " ==== " + time + " ------------- " + distance);
             videoSeekBarSecondary.setProgress(time);
             mediaPlayer.seekTo(time);
         }
@@ -736,25 +736,25 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             Log.v("mediaplayer1234", String.valueOf(surfaceView != null));
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 int duration = mediaPlayer.getDuration();
-                int currentPosition = mediaPlayer.getCurrentPosition();
-                int duration_hour = duration / (1000 * 60 * 60);
-                int duration_min = ((duration % (1000 * 60 * 60))) / (1000 * 60);
-                int duration_sec = (duration % (1000 * 60)) / 1000;
-                int total_hour = currentPosition / (1000 * 60 * 60);
-                int total_min = ((currentPosition % (1000 * 60 * 60))) / (1000 * 60);
-                int total_sec = (currentPosition % (1000 * 60)) / 1000;
+                int playbackPosition = mediaPlayer.getCurrentPosition();
+                int durationHour = duration / (1000 * 60 * 60);
+                int durationMin = ((duration % (1000 * 60 * 60))) / (1000 * 60);
+                int durationSec = (duration % (1000 * 60)) / 1000;
+                int positionHour = playbackPosition / (1000 * 60 * 60);
+                int positionMin = ((playbackPosition % (1000 * 60 * 60))) / (1000 * 60);
+                int positionSec = (playbackPosition % (1000 * 60)) / 1000;
                 Log.e("positionofpre", String.valueOf(position));
-                if (duration_hour > 0) {
-                    System.out.print(" 1 = " + position + (String.format("%02d:%02d:%02d" + "/" + "%02d:%02d:%02d", total_hour, total_min, total_sec, duration_hour, duration_min, duration_sec)));
+                if (durationHour > 0) {
+                    System.out.print(" 1 = " + position + (String.format("%02d:%02d:%02d" + "/" + "%02d:%02d:%02d", positionHour, positionMin, positionSec, durationHour, durationMin, durationSec)));
                 } else {
-                    System.out.print(" 1 = " + position + (String.format("%02d:%02d" + "/" + "%02d:%02d", total_min, total_sec, duration_min, duration_sec)));
+                    System.out.print(" 1 = " + position + (String.format("%02d:%02d" + "/" + "%02d:%02d", positionMin, positionSec, durationMin, durationSec)));
                 }
-                PreferenceStore.putInt(getApplicationContext(), "hour" + position, total_hour);
-                PreferenceStore.putInt(getApplicationContext(), "minute" + position, total_min);
-                PreferenceStore.putInt(getApplicationContext(), "second" + position, total_sec);
-                PreferenceStore.putInt(getApplicationContext(), "total_hour" + position, duration_hour);
-                PreferenceStore.putInt(getApplicationContext(), "total_minute" + position, duration_min);
-                PreferenceStore.putInt(getApplicationContext(), "total_second" + position, duration_sec);
+                PreferenceStore.putInt(getApplicationContext(), "hour" + position, positionHour);
+                PreferenceStore.putInt(getApplicationContext(), "minute" + position, positionMin);
+                PreferenceStore.putInt(getApplicationContext(), "second" + position, positionSec);
+                PreferenceStore.putInt(getApplicationContext(), "total_hour" + position, durationHour);
+                PreferenceStore.putInt(getApplicationContext(), "total_minute" + position, durationMin);
+                PreferenceStore.putInt(getApplicationContext(), "total_second" + position, durationSec);
                 PreferenceStore.putInt(getApplicationContext(), "duration" + position, mediaPlayer.getCurrentPosition());
 
             }
@@ -822,14 +822,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             uiHandler.postDelayed(hideControlsRunnable, hideDelay);
                             Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
                             int duration = mediaPlayer.getDuration();
-                            int currentPosition = mediaPlayer.getCurrentPosition();
-                            Log.e("musictimeghsufeghh", String.valueOf("" + duration + "  " + currentPosition));
+                            int playbackPosition = mediaPlayer.getCurrentPosition();
+                            Log.e("musictimeghsufeghh", String.valueOf("" + duration + "  " + playbackPosition));
                             mediaPlayer.seekTo(progress);
-                            currentTimeText.setText(formatTime(currentPosition));
+                            currentTimeText.setText(formatTime(playbackPosition));
 
                         }
-                        // Outside the fromUser block, currentPosition is the list-index field, not
-                        // the local playback time declared above. So this saves progress for the
+                        // currentPosition is the list index, so this saves progress for the
                         // current list item. Programmatic setProgress calls from the one-second
                         // tick also land here, which refreshes the saved position about once a
                         // second while playing.
@@ -868,16 +867,16 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 }else{
                     // Screen metrics are read before the landscape request below takes effect, so
                     // the fit uses the size of the orientation the screen is in now.
-                    final int mVideoWidth = mediaPlayer.getVideoWidth();
-                    final int mVideoHeight = mediaPlayer.getVideoHeight();
-                    Log.e("TAG", "setVideDisplay: " + mVideoWidth + " ?? " + mVideoHeight);
+                    final int videoWidth = mediaPlayer.getVideoWidth();
+                    final int videoHeight = mediaPlayer.getVideoHeight();
+                    Log.e("TAG", "setVideDisplay: " + videoWidth + " ?? " + videoHeight);
                     // set surfaceView size
-                    final float videoRatio = mVideoWidth / (float) mVideoHeight;
-                    DisplayMetrics displaymetrics = new DisplayMetrics();
-                    getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                    final float videoRatio = videoWidth / (float) videoHeight;
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     // width and height of screen
-                    final int screenW = displaymetrics.widthPixels;
-                    final int screenH = displaymetrics.heightPixels;
+                    final int screenW = displayMetrics.widthPixels;
+                    final int screenH = displayMetrics.heightPixels;
                     final float screenRatio = screenW / (float) screenH;
                     if (videoRatio > screenRatio) {
                         videoLayoutParams.width = screenW;
@@ -979,10 +978,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         }
                     }
                 } catch (Exception e) {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(VideoPlayActivity1.this);
-                    builder1.setTitle(videoList.get(currentPosition).title);
-                    builder1.setMessage("This video can't play");
-                    builder1.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayActivity1.this);
+                    builder.setTitle(videoList.get(currentPosition).title);
+                    builder.setMessage("This video can't play");
+                    builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             try {
                                 currentPosition--;
@@ -1005,7 +1004,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             updatePlayPauseIcon();
                         }
                     });
-                    builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             Log.e("dialogcancle", "dialogcancle");
@@ -1031,8 +1030,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         }
                     });
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
                 }
             }
         });
@@ -1228,10 +1227,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                 isScaling = false;
                                 if (dy > 0) //user starts decrese volume
                                 {
-                                    increaseVolume(absChangeY);
+                                    decreaseVolume(absChangeY);
                                 } else if (dy < 0)//user starts increse volume
                                 {
-                                    decreaseVolume(absChangeY);
+                                    increaseVolume(absChangeY);
                                 }
 
                             }
@@ -1285,11 +1284,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     public void seekForward(float distance) {
         if (mediaPlayer != null) {
-            int currentPosition = mediaPlayer.getCurrentPosition();
-            int sizeofsec = ((int) (distance * 100)) / 2;
-            int time = currentPosition + sizeofsec;
+            int playbackPosition = mediaPlayer.getCurrentPosition();
+            int seekOffset = ((int) (distance * 100)) / 2;
+            int time = playbackPosition + seekOffset;
             forwardText.setText(formatTime(time));
-            Log.d("TAG", "forward: " + currentPosition + " +  " + sizeofsec + " ==== " + time + " ------------- " + distance +" ---- "+mediaPlayer.getDuration());
+            Log.d("TAG", "forward: " + playbackPosition + " +  " + seekOffset + " ==== " + time + " ------------- " + distance +" ---- "+mediaPlayer.getDuration());
 
             videoSeekBarSecondary.setProgress(time);
             mediaPlayer.seekTo(time);
@@ -2102,10 +2101,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
                         if (dy > 0) //user starts decrese volume
                         {
-                            increaseVolume(absChangeY);
+                            decreaseVolume(absChangeY);
                         } else if (dy < 0)//user starts increse volume
                         {
-                            decreaseVolume(absChangeY);
+                            increaseVolume(absChangeY);
                         }
 
                     }

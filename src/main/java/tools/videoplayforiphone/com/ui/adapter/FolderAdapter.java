@@ -57,8 +57,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Keeps the caller's list by reference, so outside edits show once the adapter is notified. It
      * also starts loading an interstitial ad.
      */
-    public FolderAdapter(MainActivity1 mainActivity, Context applicationContext, final ArrayList<VideoFolder> List) {
-        folders = List;
+    public FolderAdapter(MainActivity1 mainActivity, Context applicationContext, final ArrayList<VideoFolder> folderList) {
+        folders = folderList;
         this.context = applicationContext;
         this.mainActivity = mainActivity;
         new ContextHelper(context);
@@ -143,12 +143,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * leaves no folders. Afterwards the adapter owns a fresh list and the caller's list is no
      * longer shared.
      */
-    public void updateFolders(ArrayList<VideoFolder> vidoes) {
+    public void updateFolders(ArrayList<VideoFolder> newFolders) {
         folders.clear();
         folders = new ArrayList<>();
         selectedItems = new SparseBooleanArray();
-        this.folders.addAll(vidoes);
-        Log.e("TAG", "AddAll: " + vidoes.size() + " >>> " + folders.size());
+        this.folders.addAll(newFolders);
+        Log.e("TAG", "AddAll: " + newFolders.size() + " >>> " + folders.size());
         notifyDataSetChanged();
     }
 

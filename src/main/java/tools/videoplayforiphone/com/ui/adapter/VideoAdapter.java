@@ -48,13 +48,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * The list is kept by reference. mode is not used for binding and is only passed on to
      * openVideo.
      */
-    public VideoAdapter(VideoListActivity11 videoListActivity11, Context context, ArrayList<VideoData> videos, int mode) {
+    public VideoAdapter(VideoListActivity11 videoListActivity, Context context, ArrayList<VideoData> videos, int mode) {
 
         this.context = context;
 
         this.videos = videos;
         this.mode = mode;
-        activity = videoListActivity11;
+        activity = videoListActivity;
 
         Log.e("TAG", "FilesGridAdapter1: "+videos.size() );
 
@@ -76,15 +76,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
-        StringBuilder mFormatBuilder = new StringBuilder();
-        Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
-        mFormatBuilder.setLength(0);
+        StringBuilder formatBuilder = new StringBuilder();
+        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
+        formatBuilder.setLength(0);
         if (hours > 0) {
-            return mFormatter.format("%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+            return formatter.format("%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
         } else if (seconds== -1) {
-            return mFormatter.format("", new Object[0]).toString();
+            return formatter.format("", new Object[0]).toString();
         } else {
-            return mFormatter.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+            return formatter.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
         }
     }
 
@@ -114,17 +114,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         double mb = kb / 1024.0d;
         double gb = mb / 1024.0d;
         double tb = gb / 1024.0d;
-        DecimalFormat twoDecimal = new DecimalFormat("0.0");
+        DecimalFormat oneDecimal = new DecimalFormat("0.0");
         if (tb > 1.0d) {
-            return twoDecimal.format(tb).concat(" TB");
+            return oneDecimal.format(tb).concat(" TB");
         } else if (gb > 1.0d) {
-            return twoDecimal.format(gb).concat(" GB");
+            return oneDecimal.format(gb).concat(" GB");
         } else if (mb > 1.0d) {
-            return twoDecimal.format(mb).concat(" MB");
+            return oneDecimal.format(mb).concat(" MB");
         } else if (kb > 1.0d) {
-            return twoDecimal.format(kb).concat(" KB");
+            return oneDecimal.format(kb).concat(" KB");
         } else {
-            return twoDecimal.format((double) size).concat(" B");
+            return oneDecimal.format((double) size).concat(" B");
         }
     }
 
@@ -188,7 +188,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     int duration = player.getDuration();
                     player.release();
                     videoViewHolder.durationText.setText(formatDuration(duration));
-                } catch (Exception duration) {
+                } catch (Exception e) {
                     videoViewHolder.durationText.setText("00:00");
                 }
                 // Mode 2 keeps the extension and drops only one leading dot. replaceFirst takes a
