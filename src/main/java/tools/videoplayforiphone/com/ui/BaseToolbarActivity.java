@@ -13,10 +13,6 @@ public class BaseToolbarActivity extends AppCompatActivity {
     private Toolbar toolbar;
     public CustomTextView tvTitle;
 
-    public BaseToolbarActivity() {
-        Boolean.valueOf(false);
-    }
-
     /**
      * Call after setContentView. The layout must contain R.id.toolbar holding an R.id.tv_tital
      * view. title is a string resource id, not text.

@@ -40,14 +40,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.IllegalFormatConversionException;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -140,7 +136,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     private SeekBar[] equalizerBands = new SeekBar[5];
     private boolean isTapPending = true;
-    private int loopIndex;
     /**
      * Orientation bucket from the last sensor reading; -1 means no reading yet.
      */
@@ -172,12 +167,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     ImageView previousButton;
 
     public VideoPlayActivity1() {
-        new TypeToken<List<VideoData>>() {
-        }.getType();
         this.zoomMode = 0;
         this.videoList = new ArrayList<>();
         this.groupName = "0";
-        new Gson();
         this.isTapPending = true;
         this.isLastItem = false;
         this.isFullscreen = false;
@@ -352,8 +344,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         try {
             // Check if MediaPlayer is initialized and playing
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                // Get the total duration of the video
-                int totalDuration = mediaPlayer.getDuration();
                 // Get the current playback position
                 int playbackPosition = mediaPlayer.getCurrentPosition();
 
@@ -1338,7 +1328,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         bottomControl = this.findViewById(R.id.bottom_control);
         titleText = this.findViewById(R.id.title);
         backButton = this.findViewById(R.id.back);
-        FrameLayout frame = findViewById(R.id.parentview);
         titleContainer = findViewById(R.id.title_container);
         lockButton = findViewById(R.id.lock_view);
         unlockButton = findViewById(R.id.ivunlock_view);
@@ -1352,12 +1341,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         gestureDetector = new GestureDetector(getApplicationContext(), new GestureListener());
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
-        ImageView btnForward = findViewById(R.id.btn_forward);
-        ImageView btnBackward = findViewById(R.id.btn_backword);
         Log.e("TAG", "init: " + screenWidth + " >>> " + screenHeight);
         fullscreenLayout = findViewById(R.id.fullscreeen_layout);
         previousLayout = findViewById(R.id.previous_layout);
-        LinearLayout playPauseLayout = findViewById(R.id.play_layout);
         nextLayout = findViewById(R.id.next_layout);
         scaleLayout = findViewById(R.id.scale_layout);
         equalizerToggleLayout = findViewById(R.id.lin_equalizer);
@@ -1416,7 +1402,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // listeners and the preset spinner without an adapter.
             this.equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
             this.equalizer.setEnabled(true);
-            this.equalizer.getNumberOfBands();
             this.minBandLevel = this.equalizer.getBandLevelRange()[0];
             this.maxBandLevel = this.equalizer.getBandLevelRange()[1];
 
@@ -1614,10 +1599,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             videoList.addAll(selectedVideos);
         } else if (playType.equalsIgnoreCase("file") && playType != null) {
             positionGroup = getIntent().getExtras().getString("pos");
-            ArrayList<VideoData> list = new ArrayList<>();
-            list = (ArrayList<VideoData>) getIntent().getSerializableExtra("data");
-            for (loopIndex = 0; loopIndex < list.size(); loopIndex++) {
-                selectedVideos.add(list.get(loopIndex));
+            ArrayList<VideoData> list = (ArrayList<VideoData>) getIntent().getSerializableExtra("data");
+            for (int i = 0; i < list.size(); i++) {
+                selectedVideos.add(list.get(i));
             }
             videoList.clear();
             videoList.addAll(selectedVideos);
@@ -1880,8 +1864,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * playback.
      */
     public void onPrepared(MediaPlayer mp) {
-        int width1 = mp.getVideoWidth();
-        int height2 = mp.getVideoHeight();
         // The seek bars count in milliseconds, so their max is the duration. For example, a 95,000
         // ms clip gives max 95000 and progress 47500 at the midpoint.
         videoSeekBar.setMax(mp.getDuration());
@@ -1906,27 +1888,21 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * Shared listener for the five equalizer bars; the video seek bar has its own listener.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Equalizer eqz;
         short band;
         switch (seekBar.getId()) {
             case R.id.equilizer_Band1:
-                eqz = equalizer;
                 band = 0;
                 break;
             case R.id.equilizer_Band2:
-                eqz = equalizer;
                 band = 1;
                 break;
             case R.id.equilizer_Band3:
-                eqz = equalizer;
                 band = 2;
                 break;
             case R.id.equilizer_Band4:
-                eqz = equalizer;
                 band = 3;
                 break;
             case R.id.equilizer_Band5:
-                eqz = equalizer;
                 band = 4;
                 break;
             default:
@@ -1934,7 +1910,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }
         // Progress is an offset from the bottom of the band range. For example, minBandLevel -1200
         // with progress 1800 gives 600, cast to short as setBandLevel requires.
-        eqz.setBandLevel(band, (short) (minBandLevel + progress));
+        equalizer.setBandLevel(band, (short) (minBandLevel + progress));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
     @Override
     public long getItemId(int i) {
         // Ids are positions and change with every filter result.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                      if (SearchAdapter.this.originalItems.size()>0){
                         for (int i = 0, l = SearchAdapter.this.originalItems.size(); i < l; i++) {
                             VideoData mItems = SearchAdapter.this.originalItems.get(i);
-                            if (SearchAdapter.this.originalItems.get(i).title.toString().toLowerCase(current).contains(query))
+                            if (SearchAdapter.this.originalItems.get(i).title.toLowerCase(current).contains(query))
                                 resultItems.add(mItems);
                         }
                     }

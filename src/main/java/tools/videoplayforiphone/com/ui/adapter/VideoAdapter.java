@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
@@ -25,7 +24,6 @@ import java.util.Locale;
 
 import tools.soft.hdvideoplayer.R;
 import tools.videoplayforiphone.com.Extra1.PreferenceStore;
-import tools.videoplayforiphone.com.Ui.Activityes1.MainActivity1;
 import tools.videoplayforiphone.com.Ui.Activityes1.VideoListActivity11;
 import tools.videoplayforiphone.com.model.VideoData;
 import tools.videoplayforiphone.com.Extra1.ContextHelper;
@@ -58,10 +56,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         Log.e("TAG", "FilesGridAdapter1: "+videos.size() );
 
-        if (context instanceof MainActivity1){
-            MainActivity1 mainActivity1 = (MainActivity1) context;
-
-        }
         new ContextHelper(context);
         selectedItems = new SparseBooleanArray();
         setHasStableIds(true);
@@ -80,21 +74,20 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
         formatBuilder.setLength(0);
         if (hours > 0) {
-            return formatter.format("%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         } else if (seconds== -1) {
-            return formatter.format("", new Object[0]).toString();
+            return formatter.format("").toString();
         } else {
-            return formatter.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+            return formatter.format("%02d:%02d", minutes, seconds).toString();
         }
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<VideoData> arrayList = this.videos;
-        if (arrayList == null) {
+        if (this.videos == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.videos.size();
     }
 
     @Override
@@ -110,7 +103,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * gives kb == 1, not above 1, so it prints "1024.0 B".
      */
     public String formatSize(long size) {
-        double kb = ((double) size) / 1024.0d;
+        double kb = size / 1024.0d;
         double mb = kb / 1024.0d;
         double gb = mb / 1024.0d;
         double tb = gb / 1024.0d;
@@ -124,7 +117,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (kb > 1.0d) {
             return oneDecimal.format(kb).concat(" KB");
         } else {
-            return oneDecimal.format((double) size).concat(" B");
+            return oneDecimal.format(size).concat(" B");
         }
     }
 
@@ -164,12 +157,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        VideoData videoData = this.videos.get(position);
         String str = "";
         switch (holder.getItemViewType()) {
             case 1:
                 VideoData file = this.videos.get(position);
-                String mimeType = file.mimeType;
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 // The thumbnail is loaded from the file path only in thumbnail mode 0. In any
                 // other mode the image view keeps whatever it showed before recycling. Load errors
@@ -196,12 +187,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // modes cut from the last dot only when the first dot is not at index 0:
                 // "clip.mp4" becomes "clip", while ".hidden.mp4" stays whole.
                 if (PreferenceStore.getExtensionMode(context, "file_extention") == 2) {
-                    str = ((VideoData) videos.get(position)).title;
+                    str = videos.get(position).title;
                     if (str.startsWith(".")) {
                         str = str.replaceFirst(".", "");
                     }
                 } else {
-                    str = ((VideoData) videos.get(position)).title;
+                    str = videos.get(position).title;
                     if (str.indexOf(".") > 0) {
                         str = str.substring(0, str.lastIndexOf("."));
                     }
@@ -215,7 +206,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // because parseLong is not guarded here.
                 if (PreferenceStore.getSizeMode(context, "size") == 5) {
                     videoViewHolder.sizeText.setVisibility(View.VISIBLE);
-                    videoViewHolder.sizeText.setText(String.valueOf(formatSize(Long.parseLong(this.videos.get(position).size))));
+                    videoViewHolder.sizeText.setText(formatSize(Long.parseLong(this.videos.get(position).size)));
                 } else {
                     videoViewHolder.sizeText.setVisibility(View.GONE);
                 }
@@ -223,11 +214,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (PreferenceStore.getSizeMode(context, "size") == 5) {
                     videoViewHolder.sizeText.setVisibility(View.VISIBLE);
-                    videoViewHolder.sizeText.setText(String.valueOf(formatSize(Long.parseLong(this.videos.get(position).size))));
+                    videoViewHolder.sizeText.setText(formatSize(Long.parseLong(this.videos.get(position).size)));
                 } else {
                     videoViewHolder.sizeText.setVisibility(View.GONE);
                 }
-                PreferenceStore.getString(context, videos.get(position).bucketName).equals(videos.get(position).title);
                 // Colours are set on every bind so recycled rows never keep a colour from another
                 // item.
                 videoViewHolder.durationText.setTextColor(ContextCompat.getColor(context, R.color.gray));
@@ -247,12 +237,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             toggleSelection(position);
                         else {
                             selectionMode = false;
-                            ArrayList<VideoData> videoData = new ArrayList<>();
-                            for (VideoData video : videos) {
-                                if (video.path != null) {
-                                    videoData.add(video);
-                                }
-                            }
                             Bundle bundle = new Bundle();
                             // The full list is sent so that position still points at the tapped
                             // item.
@@ -336,7 +320,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mainLayout=itemView.findViewById(R.id.mainlayout);
 
             thumbnail = itemView.findViewById(R.id.video_img);
-            final ImageView default_image = itemView.findViewById(R.id.default_img);
             nameText = itemView.findViewById(R.id.video_name);
             sizeText = itemView.findViewById(R.id.size);
             dateText = itemView.findViewById(R.id.date);
