@@ -35,16 +35,16 @@ public class VideoFolder implements Serializable {
         return path;
     }
 
-    public void setPath(String path1) {
-        this.path = path1;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**
@@ -59,8 +59,8 @@ public class VideoFolder implements Serializable {
     public void setSortOrder(String order) {
     }
 
-    public void setThumbnailPath(String path2) {
-        this.thumbnailPath = path2;
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
     }
 
     public String getThumbnailPath() {

@@ -275,7 +275,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             int brightness = getScreenBrightness();
             brightness = brightness + 10;
             if (brightness<=255){
-                android.util.Log.e("activityheight1234", ""+brightness+"");
+                Log.e("activityheight1234", ""+brightness+"");
 
                 setScreenBrightness(currentActivity.getWindow(),brightness);
                 Log.d("touch", "volumeUp: "+brightness);
@@ -1081,7 +1081,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 gestureDetector.onTouchEvent(motionEvent);
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                boolean isMovingHorizontally;
+                boolean isMovingVertically;
 
                 scaleDetector.onTouchEvent(motionEvent);
                 switch (motionEvent.getAction()) {
@@ -1132,13 +1132,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         float absChangeY = Math.abs(dy);
                         if (absChangeX > touchSlop && absChangeY > touchSlop) {
                             // Both axes passed touchSlop, so the larger change decides.
-                            // isMovingHorizontally true selects the brightness/volume branch
+                            // isMovingVertically true selects the brightness/volume branch
                             // below, and false selects the seek branch.
-                            isMovingHorizontally = absChangeX < absChangeY;// Movement is predominantly vertical
+                            isMovingVertically = absChangeX < absChangeY;// Movement is predominantly vertical
                         } else if (absChangeX < touchSlop && absChangeY > touchSlop) {
-                            isMovingHorizontally = true; // Vertical swipe
+                            isMovingVertically = true; // Vertical swipe
                         } else if (absChangeX > touchSlop && absChangeY < touchSlop) {
-                            isMovingHorizontally = false;// Horizontal swipe for seek
+                            isMovingVertically = false;// Horizontal swipe for seek
                         } else {
                             // Neither axis has passed touchSlop yet. Returning before lastTouchX/Y
                             // are updated lets small moves add up against the last classified
@@ -1146,7 +1146,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             return true;
                         }
 
-                        if (isMovingHorizontally) {
+                        if (isMovingVertically) {
 
                             // The left half of the screen adjusts brightness and the right half
                             // adjusts volume. The flags lock the choice for the whole gesture:
@@ -1975,7 +1975,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         gestureDetector.onTouchEvent(ev);
         float x = ev.getX();
         float y = ev.getY();
-        boolean isMovingHorizontally;
+        boolean isMovingVertically;
 
         scaleDetector.onTouchEvent(ev);
         switch (ev.getAction()) {
@@ -2024,14 +2024,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // back here. They fall to the seek branch, and lastTouchX/Y advance on every
                 // event.
                 if (absChangeX > touchSlop && absChangeY > touchSlop) {
-                    isMovingHorizontally = absChangeX < absChangeY;// Movement is predominantly vertical
+                    isMovingVertically = absChangeX < absChangeY;// Movement is predominantly vertical
                 } else if (absChangeX < touchSlop && absChangeY > touchSlop) {
-                    isMovingHorizontally = true; // Vertical swipe
+                    isMovingVertically = true; // Vertical swipe
                 } else {
-                    isMovingHorizontally = false;// Otherwise treated as a horizontal swipe for seek
+                    isMovingVertically = false;// Otherwise treated as a horizontal swipe for seek
                 }
 
-                if (isMovingHorizontally) {
+                if (isMovingVertically) {
                     if (x < (screenWidth / 2) && isBrightnessGesture) {                             //// brightness touch
                         if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
                             updatePlayPauseIcon();

@@ -216,9 +216,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     bundle.putSerializable("FilesList", folders.get(position).getVideos());
                     bundle.putString("group_pos", String.valueOf(position));
                     bundle.putString("bucket_id", folders.get(position).getBucketId());
-                    Intent intent1 = new Intent(context, VideoListActivity11.class);
-                    intent1.putExtras(bundle);
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, VideoListActivity11.class);
+                    intent.putExtras(bundle);
+                    context.startActivity(intent);
                     // The ad is requested only after the list activity has been started.
                     showInterstitialAd();
                 }

@@ -123,9 +123,9 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                 String query = charSequence.toString().toLowerCase(current);
                      if (SearchAdapter.this.originalItems.size()>0){
                         for (int i = 0, l = SearchAdapter.this.originalItems.size(); i < l; i++) {
-                            VideoData mItems = SearchAdapter.this.originalItems.get(i);
+                            VideoData item = SearchAdapter.this.originalItems.get(i);
                             if (SearchAdapter.this.originalItems.get(i).title.toLowerCase(current).contains(query))
-                                resultItems.add(mItems);
+                                resultItems.add(item);
                         }
                     }
 
